@@ -190,6 +190,13 @@ public final class AdLayoutHub extends AdLayout
 	}
 
     @Override
+	public void setKeywords(String[] keywords)
+	{
+		super.setKeywords(keywords);
+		if (ads!=null) ads.setKeywords(keywords);
+	}
+
+    @Override
 	public void show()
 	{
 		if (Config.debug) Debug.v("AdLayoutHub.show");

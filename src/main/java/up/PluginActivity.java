@@ -12,7 +12,7 @@ import com.unity3d.player.UnityPlayerNativeActivity;
  */
 public final class PluginActivity extends UnityPlayerNativeActivity {
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (Config.debug)
 			Debug.v("Activity.onActivityResult");
 		super.onActivityResult(requestCode, resultCode, data);

@@ -1,0 +1,8 @@
+package com.kyview.interfaces;
+
+/**
+ * Stand-in for the kyview (AdView) interstitial callbacks.
+ */
+public interface AdInstlInterface {
+	void onAdDismiss();
+}

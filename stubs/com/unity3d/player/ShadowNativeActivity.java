@@ -1,0 +1,35 @@
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.app.NativeActivity;
+import android.os.Bundle;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/**
+ * Stand-in for Unity's native part under Robolectric: NativeActivity.onCreate would load the
+ * engine's native library, so only Activity.onCreate runs. Registered in robolectric.properties.
+ */
+@Implements(NativeActivity.class)
+public class ShadowNativeActivity extends ShadowActivity {
+	@RealObject
+	private NativeActivity realActivity;
+
+	@Implementation
+	protected void onCreate(Bundle savedInstanceState) {
+		reflector(ActivityReflector.class, realActivity).onCreate(savedInstanceState);
+	}
+
+	@ForType(Activity.class)
+	interface ActivityReflector {
+		@Direct
+		void onCreate(Bundle savedInstanceState);
+	}
+}
