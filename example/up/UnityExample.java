@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -36,7 +37,8 @@ public class UnityExample {
 			System.out.println(v.getClass().getName() + " " + v.getWidth() + "x" + v.getHeight() + " at " + v.getLeft() + "," + v.getTop());
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		System.out.println("dialog " + dialog.getClass().getSimpleName() + " showing=" + dialog.isShowing());
+		System.out.println("dialog " + dialog.getClass().getSimpleName() + " showing=" + dialog.isShowing() + ": "
+				+ ((TextView)((ViewGroup)((ViewGroup)dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getText());
 
 		// What a Unity script does.
 		Adskit.addAdView("ca-app-pub-banner", 2, 1, 7);

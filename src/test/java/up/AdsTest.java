@@ -62,7 +62,7 @@ public class AdsTest {
 	public void positionsPlaceTheAdAtTheirCornerOrCentre() {
 		Unity.start();
 		for (int position = 0; position < 9; position++) {
-			Adskit.addAdView("unit", 1, 1, position);
+			Adskit.addAdView("unit", 1 + position % 3, 1, position);
 			Adskit.showAds(position);
 		}
 		Adskit.addAdView("unit", 1, 1, 30, 40);

@@ -1,9 +1,9 @@
 package up;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.util.Log;
@@ -50,11 +50,6 @@ public class AnalyticsTest {
 	@Test
 	public void missingKeyStopsStartUp() {
 		Unity.metaData().remove("ANALYTICS_KEY");
-		try {
-			Analytics.Application_OnCreate(Core.application);
-			fail();
-		} catch (PluginException e) {
-			assertEquals("ANALYTICS_KEY not found !!", e.getMessage());
-		}
+		assertEquals("ANALYTICS_KEY not found !!", assertThrows(PluginException.class, () -> Analytics.Application_OnCreate(Core.application)).getMessage());
 	}
 }

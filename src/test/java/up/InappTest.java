@@ -1,9 +1,9 @@
 package up;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,11 +96,6 @@ public class InappTest {
 	@Test
 	public void missingPublicKeyStopsStartUp() {
 		Unity.metaData().remove("INAPP_PUBLICKEY");
-		try {
-			Inapp.Application_OnCreate(Core.application);
-			fail();
-		} catch (PluginException e) {
-			assertEquals("INAPP_PUBLICKEY not found !!", e.getMessage());
-		}
+		assertEquals("INAPP_PUBLICKEY not found !!", assertThrows(PluginException.class, () -> Inapp.Application_OnCreate(Core.application)).getMessage());
 	}
 }

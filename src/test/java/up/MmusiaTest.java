@@ -1,9 +1,9 @@
 package up;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -97,12 +97,7 @@ public class MmusiaTest {
 	@Test
 	public void missingReferenceStopsStartUp() {
 		Unity.metaData().putString("MMUSIA_REF_COM", "");
-		try {
-			Unity.start();
-			fail();
-		} catch (PluginException e) {
-			assertEquals("MMUSIA_REF_COM not found !!", e.getMessage());
-		}
+		assertEquals("MMUSIA_REF_COM not found !!", assertThrows(PluginException.class, () -> Unity.start()).getMessage());
 	}
 
 	@Test
