@@ -13,12 +13,10 @@ import com.kyview.interfaces.AdViewInterface;
  * behind it. Closing it hides it.
  */
 public class AdViewStream extends TextView {
-	private final String key;
 	private AdViewInterface listener;
 
 	public AdViewStream(Activity activity, String key) {
 		super(activity);
-		this.key = key;
 		setText("AdView");
 		setGravity(Gravity.CENTER);
 		setTextColor(Color.BLACK);
