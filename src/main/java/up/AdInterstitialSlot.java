@@ -68,13 +68,14 @@ final class AdInterstitialSlot
 	}
 
 	/**
-	 * Shows only once loaded and not already on screen; visible stays set until the close
-	 * callback.
+	 * Shows only once loaded and not already on screen; showing uses the ad up, and visible stays
+	 * set until the close callback.
 	 */
 	public void show()
 	{
 		if (visible) return;
 		if (!loaded) return;
+		loaded = false;
 		visible = true;
 		ads.show();
 	}

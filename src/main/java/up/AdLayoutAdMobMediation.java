@@ -212,7 +212,7 @@ public final class AdLayoutAdMobMediation extends AdLayout
 				AdRequest request = builder.build();
 				// Margins are applied only when the x/y constructor set one of them;
 				// position-based layouts keep zero margins.
-				if (marginLeft!=0||marginTop!=0) ((LinearLayout.LayoutParams)adView.getLayoutParams()).setMargins(marginLeft, marginTop, 0, 0);
+				if (marginLeft!=0||marginTop!=0) params.setMargins(marginLeft, marginTop, 0, 0);
 				adView.loadAd(request);
 			}
 			if (useHeader()) addView(adLink, adLink_params);

@@ -77,8 +77,8 @@ public final class AdLayoutMoPub extends AdLayout
 		else
 		if (type==AdType.LARGE_BANNER)
 		{
-			theoricalWidth = 468;
-			theoricalHeight = 60;
+			theoricalWidth = 320;
+			theoricalHeight = 100;
 			params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			adView = new MoPubView(getContext());
 			adView.setAdUnitId(adBannerId);
@@ -168,7 +168,7 @@ public final class AdLayoutMoPub extends AdLayout
 			deleteAllView();
 			if (Config.debug) Debug.w("AdLayoutMoPub.sendRequest (ok)");
 			// Margins are applied only when the x/y constructor set one of them.
-			if (marginLeft!=0||marginTop!=0) ((LinearLayout.LayoutParams)adView.getLayoutParams()).setMargins(marginLeft, marginTop, 0, 0);
+			if (marginLeft!=0||marginTop!=0) params.setMargins(marginLeft, marginTop, 0, 0);
 			if (keywords!=null)
 			{
 				// MoPub takes keywords as one comma-separated string

@@ -186,7 +186,7 @@ final class GameHelper
 		switch (requestCode)
 		{
 			// Success retries the connection unless one is already running; code 0 means the user
-			// cancelled, so automatic sign-in is turned off.
+			// cancelled, so automatic sign-in is turned off; any other code is a failed sign-in.
 			case ACTIVITY_RESULT_RESOLVE:
 			{
 				if (Config.verbose)
@@ -204,6 +204,8 @@ final class GameHelper
 					if(_listener != null)
 						_listener.onSignInCanceled();
 				}
+				else if(_listener != null)
+					_listener.onSignInFailed();
 				
 				break;
 			}

@@ -209,7 +209,7 @@ public final class Mmusia {
 				    	@Override
 						public boolean shouldOverrideUrlLoading(WebView view, String url) {
 							if (url.equals("close://")) {
-								this.ald.hide();
+								this.ald.dismiss();
 							} else {
 								// launch url to outside
 					    		try {

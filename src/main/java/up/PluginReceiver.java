@@ -159,19 +159,22 @@ public final class PluginReceiver extends BroadcastReceiver {
 			if (f.exists()) {
 				FileInputStream fis=new FileInputStream(f);
 				AlertInputStream ais = new AlertInputStream(fis);
-				// File layout: int count, then for each alert a long time followed by title,
-				// content and trackPage as length-prefixed strings.
-				int n = ais.readInt();
-				for (int i=0;i<n; i++) {
-					Alert a = new Alert();
-					a.time = ais.readLong();
-					a.title = ais.readString();
-					a.content = ais.readString();
-					a.trackPage = ais.readString();
-					alerts.add(a);
+				try {
+					// File layout: int count, then for each alert a long time followed by title,
+					// content and trackPage as length-prefixed strings.
+					int n = ais.readInt();
+					for (int i=0;i<n; i++) {
+						Alert a = new Alert();
+						a.time = ais.readLong();
+						a.title = ais.readString();
+						a.content = ais.readString();
+						a.trackPage = ais.readString();
+						alerts.add(a);
+					}
+				} finally {
+					ais.close();
+					fis.close();
 				}
-				ais.close();
-				fis.close();					
 			}
 		} catch (Exception e) {
 			Core.ex(e);
@@ -184,21 +187,27 @@ public final class PluginReceiver extends BroadcastReceiver {
 			File f = new File(Core.application.getFilesDir(), CONFIG_FILE);
 			try {
 				if (alerts != null) {
-					// The whole file is overwritten on every change.
-					FileOutputStream fis=new FileOutputStream(f);
+					// The whole file is replaced on every change: written beside it, then renamed over
+					// it, so a failed write leaves the last saved alerts.
+					File tmp = new File(f.getPath()+".tmp");
+					FileOutputStream fis=new FileOutputStream(tmp);
 					AlertOutputStream ais = new AlertOutputStream(fis);
-					ais.writeInt(alerts.size());
-					if (alerts.size()>0) {
-						for (int i=0; i< alerts.size(); i++) {
-							Alert a = alerts.get(i);
-							ais.writeLong(a.time);
-							ais.writeString(a.title);
-							ais.writeString(a.content);
-							ais.writeString(a.trackPage);
+					try {
+						ais.writeInt(alerts.size());
+						if (alerts.size()>0) {
+							for (int i=0; i< alerts.size(); i++) {
+								Alert a = alerts.get(i);
+								ais.writeLong(a.time);
+								ais.writeString(a.title);
+								ais.writeString(a.content);
+								ais.writeString(a.trackPage);
+							}
 						}
+					} finally {
+						ais.close();
+						fis.close();
 					}
-					ais.close();
-					fis.close();
+					tmp.renameTo(f);
 				}
 			} catch (Exception e) {
 				Core.ex(e);

@@ -84,13 +84,15 @@ public class AdsTest {
 	}
 
 	@Test
-	public void admobRequestCarriesTheKeywordsAndSmartBannerIsRebuiltOnRotation() {
+	public void admobRequestCarriesTheKeywordsAndSmartBannersAreRebuiltOnRotation() {
 		ActivityController<PluginActivity> controller = Unity.launch(null);
 		Adskit.addAdView("smart", 2, 5, 7);
 		Adskit.setKeywords(0, "racing, cars");
-		Adskit.showAds(0);
+		Adskit.addAdView("placed", 2, 5, 10, 20);
+		Adskit.addAdView("placed", 3, 5, 10, 20);
+		for (int ad = 0; ad < 3; ad++) Adskit.showAds(ad);
 		Unity.idle();
-		assertEquals("[smart keywords=[racing, cars]]", Unity.logs("AdMob", Log.INFO, "loadAd unit=").toString());
+		assertEquals("[smart keywords=[racing, cars], placed keywords=[]]", Unity.logs("AdMob", Log.INFO, "loadAd unit=").toString());
 		AdLayout admob = ((AdLayoutHub)AdManager.get(0)).getAdLayout();
 		View before = admob.getChildAt(0);
 		assertEquals(Core.screenWidth, before.getWidth());
@@ -103,6 +105,11 @@ public class AdsTest {
 		assertNotSame(before, after);
 		assertEquals(Core.screenWidth, after.getWidth());
 		assertEquals(2, Unity.logs("AdMob", Log.INFO, "loadAd unit=smart").size());
+		for (int ad = 1; ad < 3; ad++) {
+			View placed = ((AdLayoutHub)AdManager.get(ad)).getAdLayout().getChildAt(0);
+			assertEquals(10, placed.getLeft());
+			assertEquals(20, placed.getTop());
+		}
 	}
 
 	@Test
@@ -125,6 +132,14 @@ public class AdsTest {
 		ad.dismiss();
 		Unity.idle();
 		assertEquals("[Adskit_onInterstitialAdLoaded(0), Adskit_onInterstitialAdClosed(0)]", Unity.messages().toString());
+
+		Adskit.showInterstitialAd(0);
+		Adskit.preloadInterstitialAd(0);
+		Unity.idle();
+		Adskit.showInterstitialAd(0);
+		Unity.idle();
+		Dialog next = ShadowDialog.getLatestDialog();
+		assertTrue(next != ad && next.isShowing());
 	}
 
 	@Test

@@ -48,4 +48,10 @@ public class GameServicesTest {
 		assertFalse(GameServices.isSignedIn());
 		assertEquals("[GameServices_onSignInSucceeded(), GameServices_onSignInCanceled()]", Unity.messages().toString());
 	}
+
+	@Test
+	public void failedResolutionEndsTheSignIn() {
+		Unity.start().onActivityResult(1000, 10002, null);
+		assertEquals("[GameServices_onSignInFailed()]", Unity.messages().toString());
+	}
 }
