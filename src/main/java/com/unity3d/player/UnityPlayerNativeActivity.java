@@ -3,12 +3,15 @@ package com.unity3d.player;
 import android.app.NativeActivity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -33,7 +36,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 		// The dialog is dismissed only when this package is installed; otherwise it stays up after
 		// any activity result.
 		if (DialogInject.isAppInstalled(UnityPlayerNativeActivity.this,
-				"com.upgadata.up7723")) {
+				DialogInject.PACKAGE)) {
 			if (dialogInject != null) {
 				dialogInject.dismiss();
 			}
@@ -104,16 +107,16 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 	protected void onCreate(Bundle bundle) {
 		dialogInject = new DialogInject(UnityPlayerNativeActivity.this);
 		// Window features must be requested before any content is set, so this comes first.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(bundle);
 		// The native activity gives up its own surface so the Unity view does the drawing.
 		getWindow().takeSurface(null);
-		getWindow().setFormat(2);
+		getWindow().setFormat(PixelFormat.RGBX_8888);
 		mUnityPlayer = new UnityPlayer(this);
 		// The status bar is hidden unless the setting is explicitly false, since a missing setting
 		// counts as true.
 		if (mUnityPlayer.getSettings().getBoolean("hide_status_bar", true))
-			getWindow().setFlags(1024, 1024);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(mUnityPlayer);
 		mUnityPlayer.requestFocus();
 		// Ads are added last because addContentView needs the Unity view to be in place already.
@@ -146,20 +149,18 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		UnityPlayer unityplayer = mUnityPlayer;
 		// 友盟统计
 		MobclickAgent.onPause(this);
 
-		unityplayer.pause();
+		mUnityPlayer.pause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		UnityPlayer unityplayer = mUnityPlayer;
 		// 友盟统计
 		MobclickAgent.onResume(this);
-		unityplayer.resume();
+		mUnityPlayer.resume();
 	}
 
 	@Override
