@@ -185,8 +185,8 @@ final class GameHelper
 
 		switch (requestCode)
 		{
-			// Success retries the connection unless one is already running; code 0 means the user
-			// cancelled, so automatic sign-in is turned off; any other code is a failed sign-in.
+			// Success retries the connection unless one is already running; a cancel turns
+			// automatic sign-in off; any other code is a failed sign-in.
 			case ACTIVITY_RESULT_RESOLVE:
 			{
 				if (Config.verbose)
@@ -197,7 +197,7 @@ final class GameHelper
 					if(!_client.isConnecting() && !_client.isConnected())
 						_client.connect();
 				}
-				else if (responseCode == 0)
+				else if (responseCode == Activity.RESULT_CANCELED)
 				{
 					setConnectMe(false);
 					
