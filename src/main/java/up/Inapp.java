@@ -18,7 +18,7 @@ final public class Inapp
 	 * The purchase flow uses this request code, and only results with it are forwarded to the
 	 * helper.
 	 */
-	private static final int REQUEST_CODE = android.R.raw.loaderror;
+	private static final int REQUEST_CODE = 0x01100000;
 	/**
 	 * Sent with every purchase and checked on completion; purchases carrying any other payload
 	 * raise no callback.
