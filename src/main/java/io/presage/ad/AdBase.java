@@ -48,7 +48,7 @@ public abstract class AdBase implements AdInfo {
    /**
     * A null context is looked up again on each call until Presage supplies one.
     */
-   public final Context getContext2() {
+   public final Context getContext() {
       if(this.context == null) {
          this.context = Presage.getInstance().getContext();
       }
