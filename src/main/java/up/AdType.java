@@ -34,10 +34,10 @@ public final class AdType {
 	/*
 	 *  Methods
 	 */
-	public static AdType get(int adUnitId) {
+	public static AdType get(int type) {
 		// Any id outside 1..5, including 0 or a negative one, falls back to BANNER. FULL_BANNER
 		// and WIDE_SKYSCRAPER are never returned here.
-		switch(adUnitId) {
+		switch(type) {
 			case 1: return BANNER;
 			case 2: return SQUARE;
 			case 3: return LEADERBOARD;
