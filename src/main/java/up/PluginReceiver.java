@@ -190,22 +190,22 @@ public final class PluginReceiver extends BroadcastReceiver {
 					// The whole file is replaced on every change: written beside it, then renamed over
 					// it, so a failed write leaves the last saved alerts.
 					File tmp = new File(f.getPath()+".tmp");
-					FileOutputStream fis=new FileOutputStream(tmp);
-					AlertOutputStream ais = new AlertOutputStream(fis);
+					FileOutputStream fos=new FileOutputStream(tmp);
+					AlertOutputStream aos = new AlertOutputStream(fos);
 					try {
-						ais.writeInt(alerts.size());
+						aos.writeInt(alerts.size());
 						if (alerts.size()>0) {
 							for (int i=0; i< alerts.size(); i++) {
 								Alert a = alerts.get(i);
-								ais.writeLong(a.time);
-								ais.writeString(a.title);
-								ais.writeString(a.content);
-								ais.writeString(a.trackPage);
+								aos.writeLong(a.time);
+								aos.writeString(a.title);
+								aos.writeString(a.content);
+								aos.writeString(a.trackPage);
 							}
 						}
 					} finally {
-						ais.close();
-						fis.close();
+						aos.close();
+						fos.close();
 					}
 					tmp.renameTo(f);
 				}
